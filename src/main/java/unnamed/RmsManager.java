@@ -55,6 +55,7 @@ public final class RmsManager implements Runnable
     {
         RecordStore rms = null;
         String temp="";
+        boolean repair = false;
         try
         {
             // With false, a missing store throws instead of being created, and that lands in the
@@ -72,12 +73,11 @@ public final class RmsManager implements Runnable
             Logger.log("exception found in read rms: "+storeName+" "+error_message+"\r");
             // InvalidRecordIDException is a RecordStoreException subclass and is recognised here
             // by its class name in toString(). Only that case rebuilds the whole store with
-            // defaults, so every record in it is reset. restoreStore runs while the class lock is
-            // still held.
+            // defaults, so every record in it is reset. MIDP refuses to delete an open store, so
+            // restoreStore runs after finally has closed it, while the class lock is still held.
             if (error_message.indexOf("InvalidRecordIDException")>=0)
             {
-                Logger.log("repair RMS: "+storeName+"\r");
-                restoreStore(storeName);
+                repair = true;
             }
         }
         catch (Throwable t)
@@ -108,6 +108,11 @@ public final class RmsManager implements Runnable
             { 
                 e.printStackTrace(); 
             }
+        }
+        if (repair)
+        {
+            Logger.log("repair RMS: "+storeName+"\r");
+            restoreStore(storeName);
         }
         return temp;
     }

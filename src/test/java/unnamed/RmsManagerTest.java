@@ -138,4 +138,35 @@ public class RmsManagerTest
         assertFalse(RmsManager.updateRecordSafe(1, "true", "RMS_MISSING"));
         assertEquals("null", RmsManager.readRecord(1, "RMS_MISSING"));
     }
+
+    @Test
+    public void readRecordRebuildsAStoreWithAGapInItsIds() throws Exception
+    {
+        RmsManager.createDefaultStores();
+        RecordStore rms = RecordStore.openRecordStore("RMS_LOG_NOTI", false);
+        rms.deleteRecord(2);
+        rms.closeRecordStore();
+
+        assertEquals("null", RmsManager.readRecord(2, "RMS_LOG_NOTI"));
+        assertEquals(4, numRecords("RMS_LOG_NOTI"));
+        for (int id = 1; id <= 4; id++)
+        {
+            assertEquals("false", RmsManager.readRecord(id, "RMS_LOG_NOTI"));
+        }
+    }
+
+    @Test
+    public void verboseCheckRebuildsAStoreWithTheRightCountButAGap() throws Exception
+    {
+        RmsManager.createDefaultStores();
+        RecordStore rms = RecordStore.openRecordStore("RMS_LOG_NOTI", false);
+        rms.deleteRecord(2);
+        rms.addRecord(new byte[] { 'x' }, 0, 1);
+        rms.closeRecordStore();
+        RmsManager.verbose = true;
+
+        assertTrue(RmsManager.verifyAndStart());
+        assertEquals(4, numRecords("RMS_LOG_NOTI"));
+        assertEquals("false", RmsManager.readRecord(2, "RMS_LOG_NOTI"));
+    }
 }
