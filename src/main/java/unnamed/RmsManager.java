@@ -21,7 +21,7 @@ public final class RmsManager implements Runnable
     /**
      * Written by the worker thread in checkAllRecords and polled by verifyAndStart and run.
      */
-    public static boolean checkComplete = false;
+    public static volatile boolean checkComplete = false;
     private static RmsManager worker = null;
     public static boolean updated = false;
     public static boolean verbose = false;
