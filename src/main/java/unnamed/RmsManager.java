@@ -66,10 +66,10 @@ public final class RmsManager implements Runnable
             temp = new String(rms.getRecord(id));
             Thread.sleep(Config.rmsDelay);
         }
-        catch (RecordStoreException i)
+        catch (RecordStoreException e)
         {
             temp = "null";
-            String error_message = i.toString();
+            String error_message = e.toString();
             Logger.log("exception found in read rms: "+storeName+" "+error_message+"\r");
             // InvalidRecordIDException is a RecordStoreException subclass and is recognised here
             // by its class name in toString(). Only that case rebuilds the whole store with
@@ -136,9 +136,9 @@ public final class RmsManager implements Runnable
             id = rms.addRecord(data, 0, data.length);
             
         }
-        catch (RecordStoreException i)
+        catch (RecordStoreException e)
         {
-            String error_message = i.toString();
+            String error_message = e.toString();
             Logger.log("exception found in insert rms : "+error_message+"\r");
             return id;
         }
@@ -188,9 +188,9 @@ public final class RmsManager implements Runnable
             number_of_records = rms.getNumRecords();
             
         }
-        catch (RecordStoreException i)
+        catch (RecordStoreException e)
         {
-            String error_message = i.toString();
+            String error_message = e.toString();
             Logger.log("exception found in get nr_records rms : "+error_message+"\r");
             return -1;
         }
@@ -240,9 +240,9 @@ public final class RmsManager implements Runnable
             data_size = rms.getSize();
             Logger.log("size: "+data_size+"\r");
         }
-        catch (RecordStoreException i)
+        catch (RecordStoreException e)
         {
-            String error_message = i.toString();
+            String error_message = e.toString();
             Logger.log("exception found in get nr_records rms : "+error_message+"\r");
             return -1;
         }
@@ -292,9 +292,9 @@ public final class RmsManager implements Runnable
             rms.setRecord(id, data,0, data.length);
             Thread.sleep(Config.rmsDelay);
         }
-        catch (RecordStoreException i)
+        catch (RecordStoreException e)
         {
-            String error_message = i.toString();
+            String error_message = e.toString();
             Logger.log("exception found in update record rms: "+error_message+"\r");
             return false;
         }
@@ -359,9 +359,9 @@ public final class RmsManager implements Runnable
         {    
             RecordStore.deleteRecordStore(storeName);
         }
-        catch (RecordStoreException i)
+        catch (RecordStoreException e)
         {
-            String error_message = i.toString();
+            String error_message = e.toString();
             Logger.log("exception found in delete rms : "+error_message+"\r");
             return false;
         }
