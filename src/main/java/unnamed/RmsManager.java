@@ -138,8 +138,7 @@ public final class RmsManager implements Runnable
         }
         catch (RecordStoreException e)
         {
-            String error_message = e.toString();
-            Logger.log("exception found in insert rms : "+error_message+"\r");
+            Logger.log("exception found in insert rms : "+e.toString()+"\r");
             return id;
         }
         catch (Throwable t)
@@ -190,8 +189,7 @@ public final class RmsManager implements Runnable
         }
         catch (RecordStoreException e)
         {
-            String error_message = e.toString();
-            Logger.log("exception found in get nr_records rms : "+error_message+"\r");
+            Logger.log("exception found in get nr_records rms : "+e.toString()+"\r");
             return -1;
         }
         catch (Throwable t)
@@ -242,8 +240,7 @@ public final class RmsManager implements Runnable
         }
         catch (RecordStoreException e)
         {
-            String error_message = e.toString();
-            Logger.log("exception found in get nr_records rms : "+error_message+"\r");
+            Logger.log("exception found in get nr_records rms : "+e.toString()+"\r");
             return -1;
         }
         catch (Throwable t)
@@ -287,15 +284,13 @@ public final class RmsManager implements Runnable
         try
         {
             rms = RecordStore.openRecordStore(storeName, false);
-            int contentLength = content.length();
             byte[] data = content.getBytes();
             rms.setRecord(id, data,0, data.length);
             Thread.sleep(Config.rmsDelay);
         }
         catch (RecordStoreException e)
         {
-            String error_message = e.toString();
-            Logger.log("exception found in update record rms: "+error_message+"\r");
+            Logger.log("exception found in update record rms: "+e.toString()+"\r");
             return false;
         }
         catch (Throwable t)
@@ -361,8 +356,7 @@ public final class RmsManager implements Runnable
         }
         catch (RecordStoreException e)
         {
-            String error_message = e.toString();
-            Logger.log("exception found in delete rms : "+error_message+"\r");
+            Logger.log("exception found in delete rms : "+e.toString()+"\r");
             return false;
         }
         catch (Throwable t)
@@ -404,8 +398,7 @@ public final class RmsManager implements Runnable
         String[] result = new String[0];
         try 
         {
-            String[] recordStores = RecordStore.listRecordStores();
-            result = recordStores;
+            result = RecordStore.listRecordStores();
         } 
         catch (Exception e) 
         {
@@ -742,7 +735,7 @@ public final class RmsManager implements Runnable
      */
     private static void restoreStore(String name)
     {
-        Logger.log("restore_rms: "+name+"");
+        Logger.log("restore_rms: "+name);
 
         if (name.equals("RMS_PWR_DWN"))
         {
