@@ -450,8 +450,7 @@ public final class RmsManager implements Runnable
             Logger.log("eep_TCP_debug_address insert at record: "+insertRecord("0:0","RMS_OTA")+"\r");
             
             // RMS_SETTINGS ends up with userCount + 1 records. verifyAndStart expects 11, which
-            // holds only when Config.userCount is 10. Likewise 8 DI counters and 4 DO counters
-            // must match inputCount and outputCount.
+            // holds only when Config.userCount is 10.
             for (int i=1;i<=Config.userCount;i++)
             {
                 Logger.log("eep_main_user-"+i+" insert at record: "+insertRecord("false","RMS_SETTINGS")+"\r");
@@ -496,9 +495,7 @@ public final class RmsManager implements Runnable
     }
     
     /**
-     * Copies values from old eeprom text files into the already created RMS records. The
-     * hard-coded loops of 8 inputs and 4 outputs must agree with Config.inputCount and
-     * Config.outputCount.
+     * Copies values from old eeprom text files into the already created RMS records.
      */
     private static boolean migrateLegacyData()
     {
@@ -530,7 +527,7 @@ public final class RmsManager implements Runnable
             }
             
 
-            for (int i = 1;i<=8;i++)
+            for (int i = 1;i<=Config.inputCount;i++)
             {
                 temp1 = FileLoader.load("eeprom","eep_timecount_di"+i+".txt"); 
                 if (FileHelper.exists("eeprom","eep_timecount_di"+i+".txt"))
@@ -540,7 +537,7 @@ public final class RmsManager implements Runnable
                 }
             }
             
-            for (int i = 1;i<=4;i++)
+            for (int i = 1;i<=Config.outputCount;i++)
             {
                 temp1 = FileLoader.load("eeprom","eep_timecount_do"+i+".txt"); 
                 if (FileHelper.exists("eeprom","eep_timecount_do"+i+".txt"))
@@ -633,7 +630,7 @@ public final class RmsManager implements Runnable
         {
             restoreStore("RMS_SETTINGS");
         }
-        if (countRecords("RMS_DO_COUNT") != 4)
+        if (countRecords("RMS_DO_COUNT") != Config.outputCount)
         {
             restoreStore("RMS_DO_COUNT");
         }
@@ -641,7 +638,7 @@ public final class RmsManager implements Runnable
         {
             restoreStore("RMS_DO_COUNT");
         }
-        if (countRecords("RMS_DI_COUNT") != 8)
+        if (countRecords("RMS_DI_COUNT") != Config.inputCount)
         {
             restoreStore("RMS_DI_COUNT");
         }
@@ -649,7 +646,7 @@ public final class RmsManager implements Runnable
         {
             restoreStore("RMS_DI_COUNT");
         }
-        if (countRecords("RMS_CONFIRM") != 8)
+        if (countRecords("RMS_CONFIRM") != Config.inputCount)
         {
             restoreStore("RMS_CONFIRM");
         }
