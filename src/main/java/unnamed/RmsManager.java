@@ -54,7 +54,7 @@ public final class RmsManager implements Runnable
     public static synchronized String readRecord(int id, String storeName)
     {
         RecordStore rms = null;
-        String temp="";
+        String content="";
         boolean repair = false;
         try
         {
@@ -63,12 +63,12 @@ public final class RmsManager implements Runnable
             rms = RecordStore.openRecordStore(storeName, false);
             // Decoded with the platform default charset, matching getBytes in insertRecord and
             // updateRecord.
-            temp = new String(rms.getRecord(id));
+            content = new String(rms.getRecord(id));
             Thread.sleep(Config.rmsDelay);
         }
         catch (RecordStoreException e)
         {
-            temp = "null";
+            content = "null";
             String error_message = e.toString();
             Logger.log("exception found in read rms: "+storeName+" "+error_message+"\r");
             // InvalidRecordIDException is a RecordStoreException subclass and is recognised here
@@ -114,7 +114,7 @@ public final class RmsManager implements Runnable
             Logger.log("repair RMS: "+storeName+"\r");
             restoreStore(storeName);
         }
-        return temp;
+        return content;
     }
 
     /**
@@ -499,25 +499,25 @@ public final class RmsManager implements Runnable
      */
     private static boolean migrateLegacyData()
     {
-        String temp1;
+        String content;
         try
         {
             FileSaver.save("doc","config.ccf","<edit_menu_network_allowed>True</edit_menu_network_allowed>", true);
             Logger.log("data usage turned on\r");
-            temp1 = FileLoader.load("eeprom","eep_otap.txt");
+            content = FileLoader.load("eeprom","eep_otap.txt");
             // The old update flag counts as set when the file contains a "1" anywhere.
-            if (FileHelper.exists("eeprom","eep_otap.txt") && (temp1.indexOf("1")>=0))
+            if (FileHelper.exists("eeprom","eep_otap.txt") && (content.indexOf("1")>=0))
             {
-                Logger.log("migrating firmware update found: "+temp1+"\r");
+                Logger.log("migrating firmware update found: "+content+"\r");
                 // IDs 3, 4 and 5 are otap, otap_fwversion and otapConfirm in the RMS_OTA insert
                 // order.
                 updateRecordSafe(3, "true", "RMS_OTA");
-                temp1 = FileLoader.load("eeprom","eep_otap_fwversion.txt");
-                Logger.log("migrating firmware version: "+temp1+"\r");
-                updateRecordSafe(4, temp1, "RMS_OTA");
-                temp1 = FileLoader.load("eeprom","eep_otapConfirm.txt");
-                Logger.log("migrating firmware confirm: "+temp1+"\r");
-                updateRecordSafe(5, temp1, "RMS_OTA");
+                content = FileLoader.load("eeprom","eep_otap_fwversion.txt");
+                Logger.log("migrating firmware version: "+content+"\r");
+                updateRecordSafe(4, content, "RMS_OTA");
+                content = FileLoader.load("eeprom","eep_otapConfirm.txt");
+                Logger.log("migrating firmware confirm: "+content+"\r");
+                updateRecordSafe(5, content, "RMS_OTA");
             }
             
             if (FileHelper.exists("eeprom","eep_saveDO.txt"))
@@ -529,21 +529,21 @@ public final class RmsManager implements Runnable
 
             for (int i = 1;i<=Config.inputCount;i++)
             {
-                temp1 = FileLoader.load("eeprom","eep_timecount_di"+i+".txt"); 
+                content = FileLoader.load("eeprom","eep_timecount_di"+i+".txt"); 
                 if (FileHelper.exists("eeprom","eep_timecount_di"+i+".txt"))
                 {
                     Logger.log("migrating di"+i+" counter\r");
-                    updateRecordSafe(i,temp1,"RMS_DI_COUNT");
+                    updateRecordSafe(i,content,"RMS_DI_COUNT");
                 }
             }
             
             for (int i = 1;i<=Config.outputCount;i++)
             {
-                temp1 = FileLoader.load("eeprom","eep_timecount_do"+i+".txt"); 
+                content = FileLoader.load("eeprom","eep_timecount_do"+i+".txt"); 
                 if (FileHelper.exists("eeprom","eep_timecount_do"+i+".txt"))
                 {
                     Logger.log("migrating do"+i+" counter\r");
-                    updateRecordSafe(i,temp1,"RMS_DO_COUNT");
+                    updateRecordSafe(i,content,"RMS_DO_COUNT");
                 }
             }
             
